@@ -1,0 +1,14 @@
+package welrebex.selfie.com.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.LinkedHashMap;
+
+public class LS_main{
+
+public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+// The rate must be set before scaleAll so that every view scales with 0.3.
+LayoutBuilder.setScaleRate(0.3);
+LayoutBuilder.scaleAll(views);
+}
+}
