@@ -393,7 +393,7 @@ mostCurrent._micimage.SetBackgroundImageNew((android.graphics.Bitmap)(anywhereso
 mostCurrent._micimage.setGravity(Gravity.FILL);
 mostCurrent._micimage.BringToFront();
 mostCurrent._micimage.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_speechrecognizer.initialize(processBA,"");
+_speechrecognizer.initialize(processBA,"sr");
 _recognizerintent.Initialize(_recognizerintents.ACTION_VOICE_SEARCH_HANDS_FREE,"");
 _recognizerintent.PutExtra(_recognizerintents.EXTRA_CALLING_PACKAGE,"com.inforpires.testSpeech");
 _recognizerintent.PutExtra(_recognizerintents.EXTRA_LANGUAGE_MODEL,(Object)(_recognizerintents.LANGUAGE_MODEL_FREE_FORM));

@@ -1,0 +1,17 @@
+// Stand-in for the B4A runtime's BALayout: the activity's view group, placing each view at its left and top.
+package anywheresoftware.b4a;
+
+import android.content.Context;
+import android.widget.AbsoluteLayout;
+
+import anywheresoftware.b4a.keywords.Common;
+
+public class BALayout extends AbsoluteLayout {
+    public BALayout(Context context) {
+        super(context);
+    }
+
+    public static void setDeviceScale(float scale) {
+        Common.Density = scale;
+    }
+}
