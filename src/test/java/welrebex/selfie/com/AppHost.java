@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -28,15 +29,18 @@ final class AppHost {
     private AppHost() {
     }
 
-    /** A new process of the app on a device with a front camera, a speech recognizer and the shutter sound. */
+    /** A new process of the app on a device with a back camera, a front one if asked, a speech recognizer and the shutter sound. */
     static void newDevice(boolean frontCamera) {
         main.processBA = null;
         main.isFirst = true;
         main.afterFirstLayout = false;
         ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = frontCamera ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        if (frontCamera) {
+            Camera.CameraInfo front = new Camera.CameraInfo();
+            front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(1, front);
+        }
         ComponentName recognizer = new ComponentName("host.speech", "host.speech.Recognizer");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addServiceIfNotPresent(recognizer);
@@ -50,10 +54,10 @@ final class AppHost {
     }
 
     /** Launches main, as far as its first permission request. */
-    static main launch() {
-        main activity = Robolectric.buildActivity(main.class).setup().get();
+    static ActivityController<main> launch() {
+        ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
         idle(10);
-        return activity;
+        return controller;
     }
 
     /** Answers the permission dialog that the activity opened last, as the user does; gives the permission. */
@@ -71,11 +75,11 @@ final class AppHost {
     }
 
     /** Launches main and grants each permission as it is asked. */
-    static main start() {
-        main activity = launch();
+    static ActivityController<main> start() {
+        ActivityController<main> controller = launch();
         for (int i = 0; i < 3; i++) {
-            answer(activity, true);
+            answer(controller.get(), true);
         }
-        return activity;
+        return controller;
     }
 }

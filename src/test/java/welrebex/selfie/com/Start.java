@@ -12,7 +12,7 @@ public class Start {
     public void start() {
         ShadowLog.stream = System.out;
         AppHost.newDevice(true);
-        main activity = AppHost.launch();
+        main activity = AppHost.launch().get();
         for (int i = 0; i < 3; i++) {
             System.out.println("Asked and granted: " + AppHost.answer(activity, true));
         }
