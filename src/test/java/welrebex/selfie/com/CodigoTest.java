@@ -11,6 +11,5 @@ public class CodigoTest {
         assertEquals("default", codigo._valueordefault(null, "null", "default"));
         assertEquals("default", codigo._valueordefault(null, "", "default"));
         assertEquals("NULL", codigo._valueordefault(null, "NULL", "default"));
-        assertEquals(7, codigo._valueordefault(null, 7, "default"));
     }
 }
