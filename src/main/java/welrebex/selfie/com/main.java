@@ -411,7 +411,6 @@ return anywheresoftware.b4a.keywords.Common.True;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 Phone.SetVolume(Phone.VOLUME_MUSIC,_savedvolume,anywheresoftware.b4a.keywords.Common.False);
 Phone.PhoneWakeState.ReleaseKeepAlive();
-if (_userclosed) { 
 try {
 if (mostCurrent._camera.IsInitialized()) { 
 mostCurrent._camera._stopperiodic();};
@@ -420,7 +419,6 @@ _speechrecognizer.destroy();
 processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
 }
- };
 return "";
 }
 public static void  _activity_resume() throws Exception{

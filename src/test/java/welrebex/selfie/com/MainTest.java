@@ -282,4 +282,16 @@ public class MainTest {
         AppHost.idle(3000);
         assertFalse(shadowOf(activity._camera._camera).hasRequestedAutoFocus());
     }
+
+    @Test
+    public void aPauseReleasesTheMicrophoneAndTheResumeListensAgain() {
+        ActivityController<main> controller = AppHost.start();
+        SpeechRecognizer before = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        controller.pause();
+        assertTrue(shadowOf(before).isDestroyed());
+        controller.resume();
+        AppHost.idle(10);
+        assertNotSame(before, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertSame(main._recognizerintent.getObject(), recognizer().getLastRecognizerIntent());
+    }
 }
