@@ -2,11 +2,14 @@ package welrebex.selfie.com;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -106,8 +109,8 @@ public welrebex.selfie.com.codigo _codigo = null;
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // full screen without title bar
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         processBA.sharedProcessBA.activityBA = null;
         this.layout = new BALayout(this);
         setContentView(this.layout);
@@ -146,7 +149,7 @@ public welrebex.selfie.com.codigo _codigo = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -185,10 +188,10 @@ public welrebex.selfie.com.codigo _codigo = null;
             if (bmi.drawable != null) {
                 mi.setIcon(bmi.drawable);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -248,7 +251,7 @@ public welrebex.selfie.com.codigo _codigo = null;
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
@@ -336,7 +339,7 @@ public welrebex.selfie.com.codigo _codigo = null;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -580,7 +583,7 @@ for (int _i = 0; _i <= limitFocus; _i++) {
 anywheresoftware.b4a.keywords.Common.LogImpl("","\t"+BA.ObjectToString(_focusmodes.Get(_i)),0);
 }
 }
-if (_sdkversion>=14) {
+if (_sdkversion>=Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 anywheresoftware.b4a.keywords.Common.LogImpl("","\tMaxNumFocusAreas : "+BA.NumberToString(mostCurrent._camera._getmaxnumfocusareas()),0);
 }
 anywheresoftware.b4a.keywords.Common.LogImpl("","Colour effects________",0);
@@ -653,7 +656,7 @@ mostCurrent._camera._commitparameters();
 mostCurrent._camera._startpreview();
 _camera_logfeatures();
 _focussupported = anywheresoftware.b4a.keywords.Common.False;
-if (_sdkversion>=14 && mostCurrent._camera._getmaxnumfocusareas()!=0) { 
+if (_sdkversion>=Build.VERSION_CODES.ICE_CREAM_SANDWICH && mostCurrent._camera._getmaxnumfocusareas()!=0) { 
 _focussupported = anywheresoftware.b4a.keywords.Common.True;
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("","focus supported : "+BA.ObjectToString(_focussupported),0);
@@ -932,7 +935,7 @@ return "";
             if (handled == null || handled) {
                 return true;
             }
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 main.this.finish();
                 return true;
             }
