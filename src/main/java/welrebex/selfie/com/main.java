@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -797,9 +798,9 @@ public void resume(BA ba, Object[] result) throws Exception{
                 anywheresoftware.b4a.keywords.Common.LogImpl("","ERROR : "+BA.NumberToString(_error),0);
                 continue;
             case 1:
-                // error 8: recognizer busy, recreate it
+                // recognizer busy: recreate it
                 this.state = 6;
-                if (_error == 8) {
+                if (_error == SpeechRecognizer.ERROR_RECOGNIZER_BUSY) {
                     this.state = 3;
                     continue;
                 }
