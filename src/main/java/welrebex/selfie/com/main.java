@@ -686,13 +686,13 @@ _zoomlevel = (int) (10);
 _applyzoom();
 return "";
 }
-public static String  _gesture_onpinchclose(float _scalefactor,float _focusx,Object _motionevent) throws Exception{
-_zoomlevel = (int) (_scalefactor/(double)100);
+public static String  _gesture_onpinchclose(float _distance,float _focusx,Object _motionevent) throws Exception{
+_zoomlevel = (int) (_distance/(double)100);
 _applyzoom();
 return "";
 }
-public static String  _gesture_onpinchopen(float _scalefactor,float _focusx,Object _motionevent) throws Exception{
-_zoomlevel = (int) (_scalefactor/(double)100);
+public static String  _gesture_onpinchopen(float _distance,float _focusx,Object _motionevent) throws Exception{
+_zoomlevel = (int) (_distance/(double)100);
 _applyzoom();
 return "";
 }
