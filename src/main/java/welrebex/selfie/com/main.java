@@ -835,7 +835,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 }
 public static String  _sr_onresults(Object _results) throws Exception{
 anywheresoftware.b4a.objects.collections.List _arr = null;
-String _n = "";
+String _word = "";
 String _palabras = "";
 Phone.SetVolume(Phone.VOLUME_MUSIC,_savedvolume,anywheresoftware.b4a.keywords.Common.False);
 _ttsspoken = anywheresoftware.b4a.keywords.Common.False;
@@ -843,11 +843,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(_results),0);
 _arr = new anywheresoftware.b4a.objects.collections.List();
 _arr.Initialize2((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _results));
 // all recognised words joined together
-final int limit8 = _arr.getSize();
-for (int _i = 0; _i < limit8; _i++) {
-_n = BA.ObjectToString(_arr.Get(_i));
-anywheresoftware.b4a.keywords.Common.LogImpl("",_n,0);
-_palabras = _palabras+_n;
+final int limitWords = _arr.getSize();
+for (int _i = 0; _i < limitWords; _i++) {
+_word = BA.ObjectToString(_arr.Get(_i));
+anywheresoftware.b4a.keywords.Common.LogImpl("",_word,0);
+_palabras = _palabras+_word;
  }
 _speechrecognizer.startListening(_recognizerintent.getObject());
 if (_palabras.contains("cerrar") || _palabras.contains("apagar") || _palabras.contains("close") || _palabras.contains("exit")) { 
